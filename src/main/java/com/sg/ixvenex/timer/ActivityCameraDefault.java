@@ -132,6 +132,8 @@ public class ActivityCameraDefault extends Activity implements View.OnClickListe
 		findViewById(R.id.camera_iv_flash).setOnClickListener(this);
 
 		findViewById(R.id.timer_iv).setOnClickListener(this);
+		findViewById(R.id.timer_iv_shots).setOnClickListener(this);
+		findViewById(R.id.timer_iv_interval).setOnClickListener(this);
 
 		AlertDialog.Builder b = new AlertDialog.Builder(this);
 		b.setTitle(R.string.interval).setItems(R.array.time_values, this);

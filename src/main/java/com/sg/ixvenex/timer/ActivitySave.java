@@ -144,6 +144,10 @@ public class ActivitySave extends Activity
 		updateImage();
 	}
 
+	public void onBackPressed() {
+		this.dialogGo.show();
+	}
+
 	protected void onPause() {
 		super.onPause();
 		if (this.progressDialog != null) {
