@@ -95,7 +95,7 @@ public class ActivitySettings extends Activity
 			ArrayAdapter arrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, array);
 			// A previous choice is restored only when an earlier visit set keepSelection and the
 			// index still fits the list.
-			if (keepSelection && pictureSizeSelected > 0 && pictureSizeSelected < array.length) {
+			if (keepSelection && pictureSizeSelected >= 0 && pictureSizeSelected < array.length) {
 				builder.setSingleChoiceItems(arrayAdapter, pictureSizeSelected, this);
 				displayPictureSize(pictureSizeSelected);
 			} else {
