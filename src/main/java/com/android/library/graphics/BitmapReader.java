@@ -43,7 +43,8 @@ public class BitmapReader {
 	 */
 	private static int getSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
 		int sampleSize = 1;
-		while (options.outWidth / (sampleSize * 2) >= reqWidth && options.outHeight / (sampleSize * 2) >= reqHeight)
+		while (options.outWidth / (sampleSize * 2) >= Math.max(1, reqWidth)
+				&& options.outHeight / (sampleSize * 2) >= Math.max(1, reqHeight))
 			sampleSize *= 2;
 		return sampleSize;
 	}

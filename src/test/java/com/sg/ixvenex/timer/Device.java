@@ -11,10 +11,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +34,14 @@ final class Device {
 		ActivitySettings.pictureSizeSelected = -1;
 		ActivitySettings.supportedPictureSizes = null;
 		return new File(dir.toFile(), "Pictures/Timer Camera");
+	}
+
+	/** Writes a small JPEG named name into folder, as a shot would be. */
+	static File picture(File folder, String name) throws Exception {
+		folder.mkdirs();
+		File file = new File(folder, name);
+		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", file);
+		return file;
 	}
 
 	static void cameras(boolean granted) {

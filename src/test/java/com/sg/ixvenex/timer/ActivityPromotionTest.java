@@ -1,0 +1,35 @@
+package com.sg.ixvenex.timer;
+
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.AdView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 12: the promotion screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityPromotionTest {
+
+	@Test
+	public void bannerStorePagesRateAndNotNow() {
+		ActivityPromotion promotion = Robolectric.buildActivity(ActivityPromotion.class).setup().get();
+		assertTrue(((ViewGroup) promotion.findViewById(R.id.layout_placement)).getChildAt(0) instanceof AdView);
+		int[] buttons = { R.id.clone_me, R.id.paper_camera, R.id.rate_us };
+		String[] pages = { "com.sg.ixvenex.clone.me", "com.sg.live.paper.camera", "com.sg.ixvenex.timer" };
+		for (int i = 0; i < buttons.length; i++) {
+			promotion.findViewById(buttons[i]).performClick();
+			assertEquals("market://details?id=" + pages[i], shadowOf(promotion).getNextStartedActivity().getDataString());
+		}
+		assertFalse(promotion.isFinishing());
+		promotion.findViewById(R.id.not_now).performClick();
+		assertTrue(promotion.isFinishing());
+	}
+}
