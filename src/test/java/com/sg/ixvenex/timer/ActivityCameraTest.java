@@ -68,7 +68,7 @@ public class ActivityCameraTest {
 
 	@Test
 	public void captureWithoutStorageShowsTheToast() throws Exception {
-		File folder = Device.storage();
+		Device.storage();
 		Device.cameras(true);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNKNOWN);
 		ActivityCamera activity = Robolectric.buildActivity(ActivityCamera.class).setup().get();
