@@ -1,5 +1,6 @@
 package com.sg.ixvenex.timer;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdView;
@@ -29,7 +30,11 @@ public class ActivityPromotionTest {
 			assertEquals("market://details?id=" + pages[i], shadowOf(promotion).getNextStartedActivity().getDataString());
 		}
 		assertFalse(promotion.isFinishing());
-		promotion.findViewById(R.id.not_now).performClick();
+		View notNow = promotion.findViewById(R.id.not_now);
+		int[] at = new int[2];
+		notNow.getLocationInWindow(at);
+		assertTrue(notNow.getHeight() > 0 && at[1] + notNow.getHeight() <= promotion.getWindow().getDecorView().getHeight());
+		notNow.performClick();
 		assertTrue(promotion.isFinishing());
 	}
 }
