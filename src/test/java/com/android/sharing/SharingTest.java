@@ -35,7 +35,7 @@ public class SharingTest {
 	}
 
 	private static String sent(Intent i) {
-		return i.getAction() + " " + i.getPackage() + " " + i.getParcelableExtra(Intent.EXTRA_STREAM);
+		return i.getAction() + " " + i.getPackage() + " " + i.getParcelableExtra(Intent.EXTRA_STREAM) + " " + i.getFlags();
 	}
 
 	private static ExampleActivity launch() {
@@ -53,8 +53,9 @@ public class SharingTest {
 		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
 
 		ExampleActivity b = launch();
-		assertEquals(Intent.ACTION_SEND + " com.whatsapp " + uri, sent(select(b, 2 + ShareOption.WhatsApp.ordinal())));
-		assertEquals(Intent.ACTION_SEND + " null " + uri, sent(select(b, 2 + ShareOption.Others.ordinal())));
+		String flags = " " + (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		assertEquals(Intent.ACTION_SEND + " com.whatsapp " + uri + flags, sent(select(b, 2 + ShareOption.WhatsApp.ordinal())));
+		assertEquals(Intent.ACTION_SEND + " null " + uri + flags, sent(select(b, 2 + ShareOption.Others.ordinal())));
 	}
 
 	@Test

@@ -41,11 +41,10 @@ public class BitmapWriter
                 {
                 	parentFile.mkdirs();
                 }
-                FileOutputStream fos = new FileOutputStream(file);
-                BufferedOutputStream bos = new BufferedOutputStream(fos);
-                bos.write(bitmapBytes);
-                bos.flush();
-                bos.close();
+                try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
+                    bos.write(bitmapBytes);
+                    bos.flush();
+                }
         	}
     		catch (FileNotFoundException e) 
     		{
@@ -91,11 +90,10 @@ public class BitmapWriter
                 {
                 	parentFile.mkdirs();
                 }
-                FileOutputStream fos = new FileOutputStream(file);
-                BufferedOutputStream bos = new BufferedOutputStream(fos);
-                bitmap.compress(format, level, bos);
-                bos.flush();
-                bos.close();
+                try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
+                    bitmap.compress(format, level, bos);
+                    bos.flush();
+                }
         	}
     		catch (FileNotFoundException e) 
     		{
@@ -122,12 +120,10 @@ public class BitmapWriter
      */
     public static int saveBitmapToUri(ContentResolver cr, Uri uri, byte[] data)
     {
-        try
+        try (OutputStream os = cr.openOutputStream(uri))
         {
-            OutputStream os = cr.openOutputStream(uri);
             os.write(data);
             os.flush();
-            os.close();
             return 0;
         }
         catch (FileNotFoundException e)
@@ -152,12 +148,10 @@ public class BitmapWriter
      */
     public static int saveBitmapToUri(ContentResolver cr, Uri uri, Bitmap photo, CompressFormat format, int quality)
     {
-        try
+        try (OutputStream os = cr.openOutputStream(uri))
         {
-            OutputStream os = cr.openOutputStream(uri);
             photo.compress(format, quality, os);
             os.flush();
-            os.close();
             return 0;
         }
         catch (FileNotFoundException e)

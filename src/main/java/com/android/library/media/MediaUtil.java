@@ -93,7 +93,8 @@ public class MediaUtil {
 	}
 
 	public static Uri getOutputMediaFileUri(int type, String albumName){
-		return Uri.fromFile(getOutputMediaFile(type, albumName));
+		File mediaFile = getOutputMediaFile(type, albumName);
+		return mediaFile == null ? null : Uri.fromFile(mediaFile);
 	}
 
 	/**

@@ -40,7 +40,7 @@ public class PromotionUtil {
             context.startActivity(intent);
         }
         catch(ActivityNotFoundException e) {
-            openGooglePlayForAppInWeb(context);
+            openGooglePlayForAppInWeb(context, appId);
         }
     }
     
@@ -52,15 +52,14 @@ public class PromotionUtil {
             context.startActivity(intent);
         }
         catch(ActivityNotFoundException e) {
-            openGooglePlayForAppInWeb(context);
+            openGooglePlayForAppInWeb(context, appId);
         }
     }
     
     /**
      * If no browser handles the link either, nothing happens.
      */
-    public static void openGooglePlayForAppInWeb(final Context context) {
-    	String appId = context.getPackageName();
+    public static void openGooglePlayForAppInWeb(final Context context, final String appId) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(String.format(WEB_APP, appId)));
         try {

@@ -20,8 +20,8 @@ public class Reflection {
 				String fieldName = f.getName();
 				Object fieldObj = f.get(object);
 				// With separator '=' and spaces true, fields a=1 and b=2 give "\na=1\nb=2". A null
-				// field value throws, and the output keeps only earlier fields.
-				buf.append((spaces?newLine:"")+ fieldName+separator+fieldObj.toString());
+				// field value is written as null.
+				buf.append((spaces?newLine:"")+ fieldName+separator+String.valueOf(fieldObj));
 			}
 		}
 		catch (Exception e) {

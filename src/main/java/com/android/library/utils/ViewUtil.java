@@ -81,8 +81,8 @@ public class ViewUtil {
 	}
 	
 	public static void toggleVisibility(View view) {
-		// XOR with 4 swaps VISIBLE (0) and INVISIBLE (4); GONE (8) does not map to either.
-		view.setVisibility(view.getVisibility() ^ 4);
+		// Swaps VISIBLE and INVISIBLE; a GONE view becomes VISIBLE.
+		view.setVisibility(view.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
 		view.invalidate();
 
 	}

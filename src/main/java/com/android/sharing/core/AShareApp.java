@@ -39,7 +39,7 @@ public abstract class AShareApp extends AShare {
 	private Intent createShareIntent() {
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		if (pkgName != null) {
 			intent.setPackage(pkgName);
 		}
@@ -55,7 +55,7 @@ public abstract class AShareApp extends AShare {
 			return;
 		}
 		Intent intent = createShareIntent();
-		intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		intent.setType("image/jpg");
 		intent.putExtra(Intent.EXTRA_STREAM, imageUri);
 		startActivity(intent);

@@ -215,7 +215,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Ha
 
 	private void startCaptureTimer() {
 		// The controls are hidden for the whole run. On success this screen is finished, so they
-		// are not shown again here.
+		// are shown again only when no folder can be had.
 		findViewById(R.id.camera_ll_panel).setVisibility(View.INVISIBLE);
 		findViewById(R.id.camera_ll_timer).setVisibility(View.INVISIBLE);
 
@@ -229,6 +229,8 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Ha
 			Toast.makeText(getApplicationContext(),
 					"Error saving picture, no media/SDCARD found! ",
 					Toast.LENGTH_LONG).show();
+			findViewById(R.id.camera_ll_panel).setVisibility(View.VISIBLE);
+			findViewById(R.id.camera_ll_timer).setVisibility(View.VISIBLE);
 			return;
 		}
 

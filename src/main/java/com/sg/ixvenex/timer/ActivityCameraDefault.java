@@ -117,7 +117,7 @@ public class ActivityCameraDefault extends Activity implements View.OnClickListe
 		Intent intent = getIntent();
 		// haveAction is true only for the exact IMAGE_CAPTURE action. mediaUri can still be null
 		// if the caller supplied no EXTRA_OUTPUT.
-		if ((this.haveAction = intent.getAction().equals("android.media.action.IMAGE_CAPTURE")))
+		if ((this.haveAction = "android.media.action.IMAGE_CAPTURE".equals(intent.getAction())))
 			mediaUri = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		setContentView(R.layout.activity_camera);
 		SurfaceView svCamera = (SurfaceView) findViewById(R.id.camera_sv_camera);
@@ -198,6 +198,8 @@ public class ActivityCameraDefault extends Activity implements View.OnClickListe
 			Toast.makeText(getApplicationContext(),
 					"Error saving picture, no media/SDCARD found! ",
 					Toast.LENGTH_LONG).show();
+			findViewById(R.id.camera_ll_panel).setVisibility(View.VISIBLE);
+			findViewById(R.id.camera_ll_timer).setVisibility(View.VISIBLE);
 			return;
 		}
 
@@ -275,14 +277,14 @@ public class ActivityCameraDefault extends Activity implements View.OnClickListe
 			// file's URI is returned.
 			if (mediaUri == null) {
 				File path = MediaUtil.getOutputMediaFile(1, (String) getTitle());
-				mediaUri = Uri.fromFile(path);
+				mediaUri = path == null ? null : Uri.fromFile(path);
 			}
-			BitmapWriter.saveBitmapToUri(getContentResolver(), mediaUri, data);
+			int saved = BitmapWriter.saveBitmapToUri(getContentResolver(), mediaUri, data);
 			// The result reuses the launching intent, with its data set to where the image was
-			// written.
+			// written. When it could not be written, the result is RESULT_CANCELED.
 			Intent intent = getIntent();
 			intent.setData(mediaUri);
-			setResult(Activity.RESULT_OK, intent);
+			setResult(saved == 0 ? Activity.RESULT_OK : Activity.RESULT_CANCELED, intent);
 			finish();
 		}
 	}

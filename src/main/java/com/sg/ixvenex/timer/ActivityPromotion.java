@@ -27,7 +27,7 @@ public class ActivityPromotion extends Activity implements View.OnClickListener 
 	protected void onPause() {
 		super.onPause();
 		if (this.banner != null) {
-			this.banner.destroy();
+			this.banner.pause();
 		}
 	}
 

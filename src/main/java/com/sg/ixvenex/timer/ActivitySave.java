@@ -92,9 +92,9 @@ public class ActivitySave extends Activity
 			}
 			// Move the picture out of the hidden folder into the public media folder
 			File outputMediaFile = MediaUtil.getOutputMediaFile(1, this.folderName);
-			// renameTo returns false if the move fails. The picture then stays in the hidden
-			// folder and no share screen opens.
-			if (new File(this.filePathName).renameTo(outputMediaFile)) {
+			// With no public folder, or when renameTo fails, the picture stays in the hidden folder,
+			// no share screen opens and the progress dialog is dismissed.
+			if (outputMediaFile != null && new File(this.filePathName).renameTo(outputMediaFile)) {
 				// Reload before sharing so the moved file drops out of the strip. If it was the
 				// last one, reload finishes this activity, but the interstitial callback can still
 				// start the share screen.
@@ -108,8 +108,10 @@ public class ActivitySave extends Activity
 						intent.setData(Uri.fromFile(outputMediaFile));
 						startActivity(intent);
 					});
+					return;
 				}
 			}
+			this.progressDialog.dismiss();
 			return;
 		default:
 			return;

@@ -39,6 +39,7 @@ public class MediaTest {
 		File album = MediaUtil.getOutputFolderName("Al");
 		assertEquals(new File(tmp.getRoot(), "Pictures/Al"), album);
 		File img = MediaUtil.getOutputMediaFile(MediaUtil.MEDIA_TYPE_IMAGE, "Al");
+		assertNull(MediaUtil.getOutputMediaFileUri(3, "Al"));
 		assertTrue(img.getPath(), img.getPath().matches(album + "/IMG_\\d{8}_\\d{6}\\.jpg"));
 		File hidden = MediaUtil.getHiddenFolder("Al");
 		assertEquals(new File(album, ".tmp"), hidden);
@@ -76,8 +77,10 @@ public class MediaTest {
 
 		String jpg = tmp.getRoot() + "/b.jpg";
 		assertEquals(0, BitmapWriter.saveBitmapToFile(bm, jpg));
-		assertTrue(ExifInfo.saveExifInfo(jpg, "me", "M1", 400, 300, false, 0));
-		assertEquals("me", new ExifInterface(jpg).getAttribute(ExifInterface.TAG_MAKE));
+		assertTrue(ExifInfo.saveExifInfo(jpg, "me", "M1", 400, 300, true, 90));
+		ExifInterface exif = new ExifInterface(jpg);
+		assertEquals("me" + ExifInterface.ORIENTATION_ROTATE_90, exif.getAttribute(ExifInterface.TAG_MAKE) + exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0));
+		assertTrue(exif.getAttribute(ExifInterface.TAG_DATETIME).matches("\\d{4}:\\d\\d:\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 		assertFalse(ExifInfo.saveExifInfo(tmp.getRoot() + "/none.jpg", "me", "M1", 0, 0, false, 0));
 	}
 }

@@ -27,8 +27,8 @@ public class HelpersTest {
 	}
 
 	@Test
-	public void reflectionListsPublicFieldsUntilNull() {
-		assertEquals("\na=1\nb=x", Reflection.getPublicFieldsWithValues(new Fields(), '=', true));
+	public void reflectionListsPublicFieldsWithNulls() {
+		assertEquals("\na=1\nb=x\nc=null\nd=4", Reflection.getPublicFieldsWithValues(new Fields(), '=', true));
 	}
 
 	@Test

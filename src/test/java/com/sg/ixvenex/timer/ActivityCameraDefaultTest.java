@@ -49,7 +49,22 @@ public class ActivityCameraDefaultTest {
 	}
 
 	@Test
+	public void unsavedCaptureIsCanceled() throws Exception {
+		File folder = Device.storage();
+		folder.getParentFile().mkdirs();
+		folder.createNewFile(); // no album folder can be had
+		Device.cameras(true);
+		ActivityCameraDefault activity = Robolectric.buildActivity(ActivityCameraDefault.class, new Intent(MediaStore.ACTION_IMAGE_CAPTURE)).setup().get();
+		activity.findViewById(R.id.timer_iv).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		activity.findViewById(R.id.camera_iv_capture).performClick();
+		Device.runUntil(activity::isFinishing);
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+	}
+
+	@Test
 	public void otherActionRunsTheTimedSequence() throws Exception {
+		Robolectric.buildActivity(ActivityCameraDefault.class).create(); // an intent with no action
 		File folder = Device.storage();
 		Device.cameras(true);
 		Intent intent = new Intent(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA);

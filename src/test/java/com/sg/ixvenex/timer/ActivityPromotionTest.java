@@ -1,5 +1,8 @@
 package com.sg.ixvenex.timer;
 
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -30,6 +33,12 @@ public class ActivityPromotionTest {
 			assertEquals("market://details?id=" + pages[i], shadowOf(promotion).getNextStartedActivity().getDataString());
 		}
 		assertFalse(promotion.isFinishing());
+		// Without a store app, the web page of the requested app opens.
+		shadowOf(promotion.getApplication()).checkActivities(true);
+		Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + pages[1]));
+		shadowOf(promotion.getPackageManager()).addResolveInfoForIntent(web, new ResolveInfo());
+		promotion.findViewById(buttons[1]).performClick();
+		assertEquals(web.getData(), shadowOf(promotion).getNextStartedActivity().getData());
 		View notNow = promotion.findViewById(R.id.not_now);
 		int[] at = new int[2];
 		notNow.getLocationInWindow(at);

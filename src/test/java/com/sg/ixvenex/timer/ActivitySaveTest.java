@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -63,6 +64,16 @@ public class ActivitySaveTest {
 		assertTrue(moved.exists());
 		assertFalse(kept.exists());
 		assertTrue(save.isFinishing());
+	}
+
+	@Test
+	public void failedMoveClosesTheProgress() throws Exception {
+		File shot = Device.picture(new File(Device.storage(), ".tmp"), "IMG_20261216_100000.jpg");
+		ActivitySave save = Robolectric.buildActivity(ActivitySave.class).setup().get();
+		shot.delete();
+		save.findViewById(R.id.save_iv_ok).performClick();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(save.isFinishing());
 	}
 
 	@Test
