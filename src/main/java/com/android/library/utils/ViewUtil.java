@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.util.TypedValue;
 import android.view.View;
@@ -66,8 +67,8 @@ public class ViewUtil {
 	public static void setTransparent(ListView lv) {
 		// A transparent cache colour hint keeps scrolling from painting a solid colour behind the
 		// rows.
-		lv.setBackgroundColor(0x00000000);
-		lv.setCacheColorHint(0x00000000);
+		lv.setBackgroundColor(Color.TRANSPARENT);
+		lv.setCacheColorHint(Color.TRANSPARENT);
 		lv.setDivider(null);
 	}
 

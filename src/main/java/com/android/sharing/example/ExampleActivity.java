@@ -54,8 +54,7 @@ public class ExampleActivity extends Activity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// ok button press
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case REQUEST_CODE_ACTION_PICK:
 				mediaUri = data.getData();

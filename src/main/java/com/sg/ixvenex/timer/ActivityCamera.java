@@ -178,7 +178,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Ha
 		mCamera.resume();
 		// Built after mCamera.resume() so it gets the current CameraCustom.sCamera. A new one is
 		// made on every resume and not stored.
-		new ZoomOnSeekBarChangeListener(CameraCustom.sCamera, zoomSeekBar, 8);
+		new ZoomOnSeekBarChangeListener(CameraCustom.sCamera, zoomSeekBar, View.GONE);
 
 		// Check for the camera and storage permissions before accessing the camera. If they
 		// are not granted yet, request them.

@@ -276,7 +276,7 @@ public class ActivityCameraDefault extends Activity implements View.OnClickListe
 			// Without EXTRA_OUTPUT, the image goes to a new file named from the title, and that
 			// file's URI is returned.
 			if (mediaUri == null)
-				mediaUri = MediaUtil.getOutputMediaFileUri(1, (String) getTitle());
+				mediaUri = MediaUtil.getOutputMediaFileUri(MediaUtil.MEDIA_TYPE_IMAGE, (String) getTitle());
 			int saved = BitmapWriter.saveBitmapToUri(getContentResolver(), mediaUri, data);
 			// The result reuses the launching intent, with its data set to where the image was
 			// written. When it could not be written, the result is RESULT_CANCELED.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -44,8 +45,7 @@ public class ActivityGallery extends Activity implements ViewSwitcher.ViewFactor
 	@Override
 	public View makeView() {
 		ImageView iView = new ImageView(this);
-		// Colour 0 is fully transparent, so only the image shows.
-		iView.setBackgroundColor(0);
+		iView.setBackgroundColor(Color.TRANSPARENT);
 		iView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		iView.setLayoutParams(new FrameLayout.LayoutParams(
 												FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));

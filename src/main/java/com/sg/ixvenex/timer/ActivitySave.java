@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -51,18 +52,18 @@ public class ActivitySave extends Activity
 
 	public View makeView() {
 		ImageView imageView = new ImageView(this);
-		imageView.setBackgroundColor(0);
+		imageView.setBackgroundColor(Color.TRANSPARENT);
 		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		// -1 is MATCH_PARENT for both sides, so each image fills the switcher while FIT_CENTER
-		// keeps its aspect ratio.
-		imageView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+		// Each image fills the switcher while FIT_CENTER keeps its aspect ratio.
+		imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+				FrameLayout.LayoutParams.MATCH_PARENT));
 		return imageView;
 	}
 
 	public void onClick(DialogInterface dialogInterface, int i) {
-		// -1 is DialogInterface.BUTTON_POSITIVE, so only the confirming button deletes. The reload
-		// afterwards shows the first remaining picture, or closes the screen if none remain.
-		if (dialogInterface == this.deleteDialog && i == -1) {
+		// Only the confirming button deletes. The reload afterwards shows the first remaining
+		// picture, or closes the screen if none remain.
+		if (dialogInterface == this.deleteDialog && i == DialogInterface.BUTTON_POSITIVE) {
 			new File(this.filePathName).delete();
 			reload();
 		} else if (dialogInterface == this.dialogGo) {
@@ -91,7 +92,7 @@ public class ActivitySave extends Activity
 				this.progressDialog.show();
 			}
 			// Move the picture out of the hidden folder into the public media folder
-			File outputMediaFile = MediaUtil.getOutputMediaFile(1, this.folderName);
+			File outputMediaFile = MediaUtil.getOutputMediaFile(MediaUtil.MEDIA_TYPE_IMAGE, this.folderName);
 			// With no public folder, or when renameTo fails, the picture stays in the hidden folder,
 			// no share screen opens and the progress dialog is dismissed.
 			if (outputMediaFile != null && new File(this.filePathName).renameTo(outputMediaFile)) {

@@ -54,7 +54,7 @@ public class ActivitySettings extends Activity
 		this.prefName = getString(R.string.app_name);
 		this.quality = getString(R.string.quality);
 		this.format = getString(R.string.format);
-		this.sharedPref = getSharedPreferences(this.prefName, 0);
+		this.sharedPref = getSharedPreferences(this.prefName, MODE_PRIVATE);
 		// Quality defaults to 100 when nothing is stored.
 		int i = this.sharedPref.getInt(this.quality, 100);
 		// valueOf throws IllegalArgumentException if the stored string is not a CompressFormat
@@ -82,8 +82,8 @@ public class ActivitySettings extends Activity
 		checkBox.setChecked(this.preference.enableCamera);
 		checkBox.setOnCheckedChangeListener(this);
 		if (supportedPictureSizes == null) {
-			// 8 is View.GONE, which hides the size row when no size list was supplied.
-			findViewById(R.id.size_wrapper).setVisibility(8);
+			// The size row is hidden when no size list was supplied.
+			findViewById(R.id.size_wrapper).setVisibility(View.GONE);
 		} else {
 			findViewById(R.id.change_size).setOnClickListener(this);
 			this.sizeTextView = (TextView) findViewById(R.id.size);

@@ -45,6 +45,6 @@ public class ActivityShare extends Activity {
 		findViewById(R.id.twitter).setOnClickListener(new ShareAppListener(this, uri, ShareOption.Twitter));
 		findViewById(R.id.instagram).setOnClickListener(new ShareAppListener(this, uri, ShareOption.Instagram));
 		findViewById(R.id.other).setOnClickListener(new ShareAppListener(this, uri, ShareOption.Others));
-		Toast.makeText(getApplicationContext(), "Saved at: " + this.extraOutput, 1).show();
+		Toast.makeText(getApplicationContext(), "Saved at: " + this.extraOutput, Toast.LENGTH_LONG).show();
 	}
 }

@@ -39,7 +39,7 @@ public class SavePicture implements Camera.PictureCallback, Runnable {
     @Override
     public void run() {
         Message msg = Message.obtain();
-	    String name = MediaUtil.getMediaName(1);
+	    String name = MediaUtil.getMediaName(MediaUtil.MEDIA_TYPE_IMAGE);
         File mediaFile = new File(fileFolder, name);
         Log.d("Doge SavePicture", "run: mediaFile: " + mediaFile);
         int result = BitmapWriter.saveBitmapToFile(data, mediaFile
