@@ -35,8 +35,7 @@ public class MediaUtil {
      * created.
      */
     public static File getOutputFolderName(String albumName) {
-		File mediaStorageDir = null; 
-	    mediaStorageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+		File mediaStorageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 	    
 	    if (mediaStorageDir == null) return null;
 	    

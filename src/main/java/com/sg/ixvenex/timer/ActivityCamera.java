@@ -109,13 +109,13 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Ha
 		super.onCreate(savedInstanceState);
 		mHandler = new Handler(this);
 		setContentView(R.layout.activity_camera);
-		SurfaceView svCamera = (SurfaceView) findViewById(R.id.camera_sv_camera);
+		SurfaceView svCamera = findViewById(R.id.camera_sv_camera);
 		// Reset to camera id 0 on every creation, before the instance is obtained and created.
 		CameraCustom.defaultCameraId = 0;
 		mCamera = CameraCustom.getInstance(this, svCamera);
 		mCamera.create();
 
-		ivFlash = ((ImageView) findViewById(R.id.camera_iv_flash));
+		ivFlash = findViewById(R.id.camera_iv_flash);
 		findViewById(R.id.camera_iv_capture).setOnClickListener(this);
 		findViewById(R.id.camera_iv_toggle).setOnClickListener(this);
 		findViewById(R.id.camera_iv_params).setOnClickListener(this);
@@ -124,7 +124,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Ha
 		findViewById(R.id.timer_iv).setOnClickListener(this);
 		findViewById(R.id.timer_iv_shots).setOnClickListener(this);
 		findViewById(R.id.timer_iv_interval).setOnClickListener(this);
-		zoomSeekBar = (SeekBar) findViewById(R.id.zoom_seekbar);
+		zoomSeekBar = findViewById(R.id.zoom_seekbar);
 
 		AlertDialog.Builder b = new AlertDialog.Builder(this);
 		b.setTitle(R.string.interval).setItems(R.array.time_values, this);
@@ -138,17 +138,17 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Ha
 		b.setTitle(R.string.shots).setItems(R.array.shot_values, this);
 		dialogShots = b.create();
 
-		tvTimerMsg = (TextView) findViewById(R.id.timer_tv_msg);
+		tvTimerMsg = findViewById(R.id.timer_tv_msg);
 		tvTimerMsg.setText("");
 
-		tvTimer = ((TextView) findViewById(R.id.timer_tv));
+		tvTimer = findViewById(R.id.timer_tv);
 		// The "Default: " label stays until a dialog pick, after which only the number is shown.
 		tvTimer.setText("Default: " + timer);
 
-		tvInterval = ((TextView) findViewById(R.id.timer_tv_interval));
+		tvInterval = findViewById(R.id.timer_tv_interval);
 		tvInterval.setText("Default: " + interval);
 
-		tvShots = ((TextView) findViewById(R.id.timer_tv_shots));
+		tvShots = findViewById(R.id.timer_tv_shots);
 		tvShots.setText("Default: " + shots);
 		Toast.makeText(this, "Tip: Use volume keys to zoom.", Toast.LENGTH_LONG).show();
 	}
@@ -221,8 +221,6 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Ha
 
 		// The activity title must be a String. It names the folder the shots are written to.
 		String name = (String) getTitle();
-		MediaUtil.getHiddenFolder(name);
-
 		File folder = MediaUtil.getHiddenFolder(name);
 
 		if (folder == null) {

@@ -120,12 +120,12 @@ public class ActivityCameraDefault extends Activity implements View.OnClickListe
 		if ((this.haveAction = "android.media.action.IMAGE_CAPTURE".equals(intent.getAction())))
 			mediaUri = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		setContentView(R.layout.activity_camera);
-		SurfaceView svCamera = (SurfaceView) findViewById(R.id.camera_sv_camera);
+		SurfaceView svCamera = findViewById(R.id.camera_sv_camera);
 		CameraCustom.defaultCameraId = 0;
 		mCamera = CameraCustom.getInstance(this, svCamera);
 		mCamera.create();
 
-		ivFlash = ((ImageView) findViewById(R.id.camera_iv_flash));
+		ivFlash = findViewById(R.id.camera_iv_flash);
 		findViewById(R.id.camera_iv_capture).setOnClickListener(this);
 		findViewById(R.id.camera_iv_toggle).setOnClickListener(this);
 		findViewById(R.id.camera_iv_params).setOnClickListener(this);
@@ -147,16 +147,16 @@ public class ActivityCameraDefault extends Activity implements View.OnClickListe
 		b.setTitle(R.string.shots).setItems(R.array.shot_values, this);
 		dialogShots = b.create();
 
-		tvTimerMsg = (TextView) findViewById(R.id.timer_tv_msg);
+		tvTimerMsg = findViewById(R.id.timer_tv_msg);
 		tvTimerMsg.setText("");
 
-		tvTimer = ((TextView) findViewById(R.id.timer_tv));
+		tvTimer = findViewById(R.id.timer_tv);
 		tvTimer.setText("Default: " + timer);
 
-		tvInterval = ((TextView) findViewById(R.id.timer_tv_interval));
+		tvInterval = findViewById(R.id.timer_tv_interval);
 		tvInterval.setText("Default: " + interval);
 
-		tvShots = ((TextView) findViewById(R.id.timer_tv_shots));
+		tvShots = findViewById(R.id.timer_tv_shots);
 		tvShots.setText("Default: " + shots);
 	}
 
@@ -190,8 +190,6 @@ public class ActivityCameraDefault extends Activity implements View.OnClickListe
 		findViewById(R.id.camera_ll_timer).setVisibility(View.INVISIBLE);
 
 		String name = (String) getTitle();
-		MediaUtil.getHiddenFolder(name);
-
 		File folder = MediaUtil.getHiddenFolder(name);
 
 		if (folder == null) {

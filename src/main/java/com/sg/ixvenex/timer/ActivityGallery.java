@@ -85,12 +85,12 @@ public class ActivityGallery extends Activity implements ViewSwitcher.ViewFactor
 
 		if (files != null && files.length > 0) {
 			setContentView(R.layout.activity_gallery);
-			mSwitcher = (ImageSwitcher) findViewById(R.id.gallery_switcher);
+			mSwitcher = findViewById(R.id.gallery_switcher);
 			mSwitcher.setFactory(this);
 			mSwitcher.setInAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_in));
 			mSwitcher.setOutAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_out));
 			mSwitcher.setOnClickListener(this);
-			Gallery g1 = (Gallery) findViewById(R.id.gallery_list);
+			Gallery g1 = findViewById(R.id.gallery_list);
 			g1.setAdapter(adapter = new FileImageAdapter(this, files));
 			g1.setOnItemClickListener(this);
 			// The first file from listFiles is shown at start. listFiles guarantees no order.

@@ -25,7 +25,6 @@ public class ActivityLauncher extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_launcher);
-		findViewById(R.id.launcher_rl_layout);
 
 		findViewById(R.id.launcher_iv_gallery).setOnClickListener(this);
 		findViewById(R.id.launcher_iv_share).setOnClickListener(new ShareAppListener(this,

@@ -124,7 +124,7 @@ public class ActivitySave extends Activity
 		// The title is used both as the public folder name and as the progress dialog title.
 		this.folderName = (String) getTitle();
 		setContentView(R.layout.activity_save);
-		this.mSwitcher = (ImageSwitcher) findViewById(R.id.save_switcher);
+		this.mSwitcher = findViewById(R.id.save_switcher);
 		this.mSwitcher.setFactory(this);
 		this.mSwitcher.setInAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_in));
 		this.mSwitcher.setOutAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_out));
@@ -173,7 +173,7 @@ public class ActivitySave extends Activity
 			finish();
 			return;
 		}
-		Gallery gallery = (Gallery) findViewById(R.id.save_list);
+		Gallery gallery = findViewById(R.id.save_list);
 		this.adapter = new FileImageAdapter(this, listFiles);
 		gallery.setAdapter(this.adapter);
 		gallery.setOnItemClickListener(this);

@@ -61,9 +61,9 @@ public class ActivitySettings extends Activity
 		// name. JPEG is the default.
 		this.compressFormat = Bitmap.CompressFormat
 				.valueOf(this.sharedPref.getString(this.format, Bitmap.CompressFormat.JPEG.name()));
-		this.qualityBar = (SeekBar) findViewById(R.id.quality);
-		this.jpgRadio = (RadioButton) findViewById(R.id.radio_jpg);
-		this.pngRadio = (RadioButton) findViewById(R.id.radio_png);
+		this.qualityBar = findViewById(R.id.quality);
+		this.jpgRadio = findViewById(R.id.radio_jpg);
+		this.pngRadio = findViewById(R.id.radio_png);
 		this.qualityBar.setProgress(i);
 		// Any other format leaves both radios unchecked, yet compressFormat keeps it and OK saves
 		// it unchanged.
@@ -76,7 +76,7 @@ public class ActivitySettings extends Activity
 		this.pngRadio.setOnClickListener(this);
 		findViewById(R.id.cancel).setOnClickListener(this);
 		findViewById(R.id.ok).setOnClickListener(this);
-		CheckBox checkBox = (CheckBox) findViewById(R.id.default_camera);
+		CheckBox checkBox = findViewById(R.id.default_camera);
 		this.preference = new CameraPreference(this);
 		this.preference.read();
 		checkBox.setChecked(this.preference.enableCamera);
@@ -86,13 +86,13 @@ public class ActivitySettings extends Activity
 			findViewById(R.id.size_wrapper).setVisibility(View.GONE);
 		} else {
 			findViewById(R.id.change_size).setOnClickListener(this);
-			this.sizeTextView = (TextView) findViewById(R.id.size);
+			this.sizeTextView = findViewById(R.id.size);
 			// The list is sorted in place, so dialog positions match the indexes that
 			// displayPictureSize reads from supportedPictureSizes.
 			CameraUtils.sort(supportedPictureSizes);
 			String[] array = CameraUtils.toArray(supportedPictureSizes);
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			ArrayAdapter arrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, array);
+			ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, array);
 			// A previous choice is restored only when an earlier visit set keepSelection and the
 			// index still fits the list.
 			if (keepSelection && pictureSizeSelected >= 0 && pictureSizeSelected < array.length) {

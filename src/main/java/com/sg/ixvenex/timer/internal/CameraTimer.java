@@ -90,7 +90,7 @@ public class CameraTimer implements Runnable, Handler.Callback {
         for (;; sleep--) {
             Message msg = Message.obtain();
             msg.what = 1;
-            msg.obj = sleep == 0 ? "Capturing . . ." : (Long) sleep;
+            msg.obj = sleep == 0 ? "Capturing . . ." : sleep;
             handlerActivity.sendMessage(msg);
             sleep();
             if (sleep <= 0)

@@ -25,7 +25,7 @@ public class DialogCamera extends AlertDialog implements DialogInterface.OnClick
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.dialog_camera, null);
 		setView(layout);
-		checkBox = (CheckBox) layout.findViewById(R.id.dialog_check);
+		checkBox = layout.findViewById(R.id.dialog_check);
 
 		String ok = context.getString(android.R.string.ok);
 		String cancel = context.getString(android.R.string.cancel);

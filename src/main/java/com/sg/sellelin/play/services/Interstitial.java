@@ -29,13 +29,12 @@ public class Interstitial extends AdListener {
 	
 
 	public boolean displayInterstitial() {
-		boolean b = false;
 	    // activity must be an AdMobBaseActivity, or this cast throws. The ad shows only once
 	    // loaded and while the host is not paused.
 	    if (interstitial.isLoaded()  && !((AdMobBaseActivity) activity).isPaused) {		
 			interstitial.show();
-			b = true;
+			return true;
 		}
-		return b;
+		return false;
 	}
 }
