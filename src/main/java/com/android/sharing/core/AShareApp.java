@@ -78,9 +78,9 @@ public abstract class AShareApp extends AShare {
 	private void startActivity(Intent intent) {
 		try {
 			PackageManager pm = context.getPackageManager();
-			List<ResolveInfo> iterator = pm.queryIntentActivities(intent, 0);
+			List<ResolveInfo> activities = pm.queryIntentActivities(intent, 0);
 			// handle showing of other supported applications
-			if (iterator.size() > 1) {
+			if (activities.size() > 1) {
 				Intent chooser = Intent.createChooser(intent, SHARE);
 				context.startActivity(chooser);
 			} else {

@@ -90,9 +90,9 @@ public class ActivityGallery extends Activity implements ViewSwitcher.ViewFactor
 			mSwitcher.setInAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_in));
 			mSwitcher.setOutAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_out));
 			mSwitcher.setOnClickListener(this);
-			Gallery g1 = findViewById(R.id.gallery_list);
-			g1.setAdapter(adapter = new FileImageAdapter(this, files));
-			g1.setOnItemClickListener(this);
+			Gallery gallery = findViewById(R.id.gallery_list);
+			gallery.setAdapter(adapter = new FileImageAdapter(this, files));
+			gallery.setOnItemClickListener(this);
 			// The first file from listFiles is shown at start. listFiles guarantees no order.
 			filePathName = getPath(0);
 			updateImage();

@@ -46,8 +46,8 @@ public class ActivitySave extends Activity
 	/**
 	 * Positions index the adapter built by reload(), whose items are File objects.
 	 */
-	private String getPath(int i) {
-		return((File) this.adapter.getItem(i)).getAbsolutePath();
+	private String getPath(int position) {
+		return ((File) this.adapter.getItem(position)).getAbsolutePath();
 	}
 
 	public View makeView() {
@@ -60,18 +60,18 @@ public class ActivitySave extends Activity
 		return imageView;
 	}
 
-	public void onClick(DialogInterface dialogInterface, int i) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 		// Only the confirming button deletes. The reload afterwards shows the first remaining
 		// picture, or closes the screen if none remain.
-		if (dialogInterface == this.deleteDialog && i == DialogInterface.BUTTON_POSITIVE) {
+		if (dialogInterface == this.deleteDialog && which == DialogInterface.BUTTON_POSITIVE) {
 			new File(this.filePathName).delete();
 			reload();
 		} else if (dialogInterface == this.dialogGo) {
-			// i is the item chosen from R.array.save_options: 0 opens the camera and 1 the
+			// which is the item chosen from R.array.save_options: 0 opens the camera and 1 the
 			// gallery. Any other item only closes this screen.
-			if (i == 0) {
+			if (which == 0) {
 				startActivity(new Intent(this, ActivityCamera.class));
-			} else if (i == 1) {
+			} else if (which == 1) {
 				startActivity(new Intent(this, ActivityGallery.class));
 			}
 			finish();
@@ -142,8 +142,8 @@ public class ActivitySave extends Activity
 		findViewById(R.id.save_iv_ok).setOnClickListener(this);
 	}
 
-	public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-		this.filePathName = getPath(i);
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+		this.filePathName = getPath(position);
 		updateImage();
 	}
 

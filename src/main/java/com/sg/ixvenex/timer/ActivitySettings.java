@@ -37,12 +37,12 @@ public class ActivitySettings extends Activity
 	public static int pictureSizeSelected = -1;
 	public static List<Camera.Size> supportedPictureSizes = null;
 	private Bitmap.CompressFormat compressFormat;
-	private String format;
+	private String formatKey;
 	private RadioButton jpgRadio;
 	private RadioButton pngRadio;
 	private String prefName;
 	private CameraPreference preference;
-	private String quality;
+	private String qualityKey;
 	private SeekBar qualityBar;
 	private SharedPreferences sharedPref;
 	private AlertDialog sizeDialog;
@@ -52,19 +52,19 @@ public class ActivitySettings extends Activity
 		super.onCreate(bundle);
 		setContentView(R.layout.activity_settings);
 		this.prefName = getString(R.string.app_name);
-		this.quality = getString(R.string.quality);
-		this.format = getString(R.string.format);
+		this.qualityKey = getString(R.string.quality);
+		this.formatKey = getString(R.string.format);
 		this.sharedPref = getSharedPreferences(this.prefName, MODE_PRIVATE);
 		// Quality defaults to 100 when nothing is stored.
-		int i = this.sharedPref.getInt(this.quality, 100);
+		int savedQuality = this.sharedPref.getInt(this.qualityKey, 100);
 		// valueOf throws IllegalArgumentException if the stored string is not a CompressFormat
 		// name. JPEG is the default.
 		this.compressFormat = Bitmap.CompressFormat
-				.valueOf(this.sharedPref.getString(this.format, Bitmap.CompressFormat.JPEG.name()));
+				.valueOf(this.sharedPref.getString(this.formatKey, Bitmap.CompressFormat.JPEG.name()));
 		this.qualityBar = findViewById(R.id.quality);
 		this.jpgRadio = findViewById(R.id.radio_jpg);
 		this.pngRadio = findViewById(R.id.radio_png);
-		this.qualityBar.setProgress(i);
+		this.qualityBar.setProgress(savedQuality);
 		// Any other format leaves both radios unchecked, yet compressFormat keeps it and OK saves
 		// it unchanged.
 		if (this.compressFormat == Bitmap.CompressFormat.JPEG) {
@@ -109,15 +109,15 @@ public class ActivitySettings extends Activity
 		}
 	}
 
-	public void onClick(DialogInterface dialogInterface, int i) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 		if (dialogInterface == this.sizeDialog) {
-			displayPictureSize(i);
+			displayPictureSize(which);
 		}
 	}
 
-	private void displayPictureSize(int i) {
+	private void displayPictureSize(int position) {
 		// The size takes effect as soon as it is chosen, before OK, and cancel does not undo it.
-		pictureSizeSelected = i;
+		pictureSizeSelected = position;
 		pictureSize = supportedPictureSizes.get(pictureSizeSelected);
 		this.sizeTextView.setText(CameraUtils.toString(pictureSize));
 		this.sizeTextView.invalidate();
@@ -134,8 +134,8 @@ public class ActivitySettings extends Activity
 			// applied through ComponentCamera.
 			int progress = this.qualityBar.getProgress();
 			SharedPreferences.Editor edit = this.sharedPref.edit();
-			edit.putInt(this.quality, progress);
-			edit.putString(this.format, this.compressFormat.name());
+			edit.putInt(this.qualityKey, progress);
+			edit.putString(this.formatKey, this.compressFormat.name());
 			edit.commit();
 			this.preference.save();
 			new ComponentCamera(this, this.preference.enableCamera);

@@ -82,18 +82,18 @@ public class CameraTimer implements Runnable, Handler.Callback {
         new TakePicture(camera, fileFolder, handler).takePicture();
     }
 
-    private void sleep(long sleep) {
+    private void sleep(long seconds) {
         Log.e("Doge CameraTimer", "sleep");
-        Log.d("Doge CameraTimer", "sleep: sleep: " + sleep);
+        Log.d("Doge CameraTimer", "sleep: seconds: " + seconds);
         // Sends one what=1 tick per second, ending with the capture text. For example, sleep(3)
         // sends 3, 2, 1 and "Capturing . . ." and takes about four seconds.
-        for (;; sleep--) {
+        for (;; seconds--) {
             Message msg = Message.obtain();
             msg.what = 1;
-            msg.obj = sleep == 0 ? "Capturing . . ." : sleep;
+            msg.obj = seconds == 0 ? "Capturing . . ." : seconds;
             handlerActivity.sendMessage(msg);
             sleep();
-            if (sleep <= 0)
+            if (seconds <= 0)
                 break;
         }
     }

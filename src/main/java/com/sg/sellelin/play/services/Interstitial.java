@@ -12,12 +12,12 @@ public class Interstitial extends AdListener {
 	private boolean onBackPressed;
 	private Activity activity;
 
-	public Interstitial(Activity activity, int interstititalResId,
+	public Interstitial(Activity activity, int interstitialResId,
 			boolean onBackPressed) {
 		this.activity = activity;
 		this.onBackPressed = onBackPressed;
 		interstitial = new InterstitialAd(activity);
-		String unit = activity.getString(interstititalResId);
+		String unit = activity.getString(interstitialResId);
 		this.interstitial.setAdUnitId(unit);
 		// Initiate a generic request to load it with an ad
 		AdRequest adRequest = new AdRequest.Builder().build();
