@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: capture for other apps, and the timed run of the other camera action. */
+/** Capture for other apps, and the timed run of the other camera action. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCameraDefaultTest {
 

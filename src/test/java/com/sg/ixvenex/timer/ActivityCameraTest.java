@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4, 5 and 6: the timer run, the camera controls and the permission check. */
+/** The timer run, the camera controls and the permission check. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCameraTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the gallery of saved pictures. */
+/** The gallery of saved pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityGalleryTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 2 and 3: the launcher's buttons, the default-camera prompt and Back. */
+/** The launcher's buttons, the default-camera prompt and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLauncherTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the promotion screen. */
+/** The promotion screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPromotionTest {
 

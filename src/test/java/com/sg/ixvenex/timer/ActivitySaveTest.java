@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the review screen over the .tmp shots. */
+/** The review screen over the .tmp shots. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySaveTest {
 

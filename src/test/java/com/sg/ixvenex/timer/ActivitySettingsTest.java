@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the settings screen, opened from the camera's params button. */
+/** The settings screen, opened from the camera's params button. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySettingsTest {
 
