@@ -270,7 +270,7 @@ public class ActivityCameraDefault extends Activity implements View.OnClickListe
 		}
 
 		@Override
-		public void onPictureTaken(byte[] data, Camera paramCamera) {
+		public void onPictureTaken(byte[] data, Camera camera) {
 			// Without EXTRA_OUTPUT, the image goes to a new file named from the title, and that
 			// file's URI is returned.
 			if (mediaUri == null)
