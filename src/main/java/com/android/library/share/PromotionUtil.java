@@ -45,15 +45,7 @@ public class PromotionUtil {
     }
     
     public static void openGooglePlayForApp(final Context context) {
-    	String appId = context.getPackageName();
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse(String.format(PLAY_APP, appId)));
-        try {
-            context.startActivity(intent);
-        }
-        catch(ActivityNotFoundException e) {
-            openGooglePlayForAppInWeb(context, appId);
-        }
+        openGooglePlayForApp(context, context.getPackageName());
     }
     
     /**
